@@ -17,7 +17,7 @@ public class TEADelegate {
 		String flag = args[2];
 		
 		File inputFile = new File(inputDir);
-		if (!inputFile.exists()) {
+		if (!inputFile.isDirectory()) {
 			System.out.println("输入目录不存在：" + inputFile.getPath());
 			return;
 		}

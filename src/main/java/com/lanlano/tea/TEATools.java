@@ -59,10 +59,10 @@ public class TEATools {
 		//// 打开输出文件流，写入加密数据
 		String outputFileName = inputFile.getName().substring(0, inputFile.getName().lastIndexOf(".")) + mOutputSuffix;
 		File outputFile = new File(mOutputDir + File.separator + outputFileName);
-		FileOutputStream fos = new FileOutputStream(outputFile);
-		fos.write(encryptBytes);
-		fos.flush();
-		fos.close();
+		try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+			fos.write(encryptBytes);
+			fos.flush();
+		}
 		
 		System.out.println("输出加密文件：" + outputFile.getPath());     
 	}
@@ -82,24 +82,24 @@ public class TEATools {
 	private void decryptFile(File inputFile) throws Exception{
 		System.out.println("正在解密文件：" + inputFile.getPath());
 		//// 读入密文
-		FileInputStream fis = new FileInputStream(inputFile);
-		byte[] bytes = new byte[fis.available()];
-		fis.read(bytes);
+		String content;
+		try (FileInputStream fis = new FileInputStream(inputFile)) {
+			byte[] bytes = new byte[fis.available()];
+			fis.read(bytes);
 
-		//// TEA解密
-		byte[] tempBytes = TEACrypt.decrypt(bytes, key);
-		String content = new String(tempBytes, "utf-8");
-		fis.close();
+			//// TEA解密
+			byte[] tempBytes = TEACrypt.decrypt(bytes, key);
+			content = new String(tempBytes, "utf-8");
+		}
 
 		//// 创建输出文件流，写入解密后的数据
 		String outputFileName = inputFile.getName().substring(0, inputFile.getName().lastIndexOf(".")) + mInputSuffix;
 		File outputFile = new File(mOutputDir + File.separator + outputFileName);
-		FileOutputStream fos = new FileOutputStream(outputFile);
-		OutputStreamWriter osw = new OutputStreamWriter(fos,"utf-8");
-		osw.write(content);
-		osw.flush();
-		osw.close();
-		fos.close();
+		try (FileOutputStream fos = new FileOutputStream(outputFile);
+				OutputStreamWriter osw = new OutputStreamWriter(fos,"utf-8")) {
+			osw.write(content);
+			osw.flush();
+		}
 
 		System.out.println("输出解密文件：" + outputFile.getPath());
 	}

@@ -2,7 +2,9 @@ package com.lanlano.tea;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 
 import org.junit.Rule;
@@ -47,6 +49,20 @@ public class TEADelegateTest {
 		TEADelegate.main(new String[] { in.getPath(), out.getPath(), "encode" });
 
 		assertEquals(0, out.list().length);
+	}
+
+	@Test
+	public void inputFileIsNotFolder() throws Exception {
+		File in = tmp.newFile("data.d"), out = tmp.newFolder();
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		PrintStream stdout = System.out;
+		System.setOut(new PrintStream(log, true, "UTF-8"));
+		try {
+			TEADelegate.main(new String[] { in.getPath(), out.getPath(), "decrypt" });
+		} finally {
+			System.setOut(stdout);
+		}
+		assertEquals("输入目录不存在：" + in.getPath(), log.toString("UTF-8").trim());
 	}
 
 	private String decrypt(File file) throws Exception {
