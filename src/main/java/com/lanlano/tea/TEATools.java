@@ -54,7 +54,7 @@ public class TEATools {
 		// 读入文件数据
 		String buffer = FileUtils.readFileToString(inputFile, fileEncode);
 		//// TEA加密
-		byte[] encryptBytes = TEACrypt.encrypt(buffer.toString().getBytes("UTF-8"), key);
+		byte[] encryptBytes = TEACrypt.encrypt(buffer.getBytes("UTF-8"), key);
 
 		//// 打开输出文件流，写入加密数据
 		String outputFileName = inputFile.getName().substring(0, inputFile.getName().lastIndexOf(".")) + mOutputSuffix;
